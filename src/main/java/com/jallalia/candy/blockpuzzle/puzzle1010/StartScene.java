@@ -215,6 +215,8 @@ public class StartScene extends ObjectJewelDeluxeMenu implements IDoBackGround, 
         btnRate_SP.setmIButtonSprite(this);
         mMainGame.mainScene.registerTouchArea(btnRate_SP);
 
+        addMoreApp();
+
         // Stars are attached before the animations start. Because they are attached after the
         // buttons, they draw on top of them.
         attachStar();
