@@ -3,16 +3,26 @@ package com.jallalia.candy.blockpuzzle.puzzle1010;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import admob.libs.SharePref;
+
+import com.jallalia.candy.blockpuzzle.puzzle1010.play.ManagerItemNext;
+import com.jallalia.candy.blockpuzzle.puzzle1010.play.PopupLevelUp;
 import com.jallalia.candy.blockpuzzle.puzzle1010.sound.ManagerSound;
 
 import org.andengine.audio.music.Music;
+import org.andengine.engine.camera.hud.HUD;
+import org.andengine.entity.Entity;
 import org.andengine.entity.shape.RectangularShape;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.lang.reflect.Field;
@@ -81,6 +91,48 @@ public final class Driver {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             Thread.sleep(10);
         }
+    }
+
+    /** Sets the saved level and score, starts PlayGame and waits until its target popup has closed. */
+    public static ActivityController<PlayGame> startPlay(int level, int score) {
+        SharePref sharePref = new SharePref(RuntimeEnvironment.getApplication());
+        sharePref.set(Config.KeyLevel, level);
+        sharePref.set(Config.KeyScore, score);
+        ActivityController<PlayGame> controller = Robolectric.buildActivity(PlayGame.class).setup();
+        advance(5);
+        return controller;
+    }
+
+    public static ManagerItemNext tray(PlayGame game) {
+        return game.mManagerItemNext;
+    }
+
+    public static PopupLevelUp levelUp(PlayGame game) {
+        return game.mPopupLevelUp;
+    }
+
+    public static RectangularShape shopButton(PlayGame game) {
+        return game.btnShop;
+    }
+
+    /** A button of the dialog shown as this HUD: the index counts its background's children. */
+    public static RectangularShape dialogButton(HUD dialog, int index) {
+        Entity background = (Entity) dialog.getChildByIndex(1);
+        return (RectangularShape) background.getChildByIndex(index);
+    }
+
+    /** What was started since the last look, oldest first: activity names and store pages. */
+    public static String startedActivities() {
+        String started = "";
+        for (Intent intent = nextStarted(); intent != null; intent = nextStarted()) {
+            String name = intent.getComponent() == null ? intent.getDataString() : intent.getComponent().getShortClassName().substring(1);
+            started = (name + " " + started).trim();
+        }
+        return started;
+    }
+
+    public static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     public static Music music(ManagerSound managerSound, String name) throws ReflectiveOperationException {
