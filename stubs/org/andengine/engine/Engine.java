@@ -103,10 +103,6 @@ public class Engine {
         return mScene != null && mScene.onSceneTouchEvent(touchEvent);
     }
 
-    public Camera getCamera() {
-        return mCamera;
-    }
-
     public void setScene(Scene pScene) {
         mScene = pScene;
     }

@@ -61,10 +61,6 @@ public class Entity implements IEntity {
         return mScaleX;
     }
 
-    public float getScaleY() {
-        return mScaleY;
-    }
-
     public void setScale(float pScale) {
         setScale(pScale, pScale);
     }
@@ -77,10 +73,6 @@ public class Entity implements IEntity {
     public void setScaleCenter(float pScaleCenterX, float pScaleCenterY) {
         mScaleCenterX = pScaleCenterX;
         mScaleCenterY = pScaleCenterY;
-    }
-
-    public float getRotation() {
-        return mRotation;
     }
 
     public void setRotation(float pRotation) {
@@ -102,20 +94,12 @@ public class Entity implements IEntity {
         mAlpha = pColor.getAlpha();
     }
 
-    public boolean isVisible() {
-        return mVisible;
-    }
-
     public void setVisible(boolean pVisible) {
         mVisible = pVisible;
     }
 
     public void setIgnoreUpdate(boolean pIgnoreUpdate) {
         mIgnoreUpdate = pIgnoreUpdate;
-    }
-
-    public int getZIndex() {
-        return mZIndex;
     }
 
     public void setZIndex(int pZIndex) {
@@ -128,14 +112,6 @@ public class Entity implements IEntity {
 
     public void setUserData(Object pUserData) {
         mUserData = pUserData;
-    }
-
-    public Entity getParent() {
-        return mParent;
-    }
-
-    public boolean hasParent() {
-        return mParent != null;
     }
 
     // ------------------------------------------------------------------ children

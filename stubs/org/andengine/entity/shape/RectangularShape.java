@@ -32,10 +32,6 @@ public class RectangularShape extends Shape {
         mWidth = pWidth;
     }
 
-    public void setHeight(float pHeight) {
-        mHeight = pHeight;
-    }
-
     public boolean contains(float pX, float pY) {
         float[] local = convertSceneToLocalCoordinates(pX, pY);
         return local[0] >= 0 && local[0] <= mWidth && local[1] >= 0 && local[1] <= mHeight;

@@ -66,6 +66,15 @@ public final class Driver {
         advance(0.05);
     }
 
+    public static boolean isChildOf(Entity parent, Entity child) {
+        for (int i = 0; i < parent.getChildCount(); i++) {
+            if (parent.getChildByIndex(i) == child) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     public static float[] centre(RectangularShape shape) {
         return shape.convertLocalToSceneCoordinates(shape.getWidth() / 2, shape.getHeight() / 2);
     }

@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
@@ -50,10 +48,6 @@ public class MenuGameTest {
         menu = game.getmStartScene();
     }
 
-    Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
     void pressBack() {
         game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
@@ -70,7 +64,7 @@ public class MenuGameTest {
     public void playWithNoSavedProgressStartsTheGame() {
         start(1);
         Driver.tap(game, menu.btnPlay_SP);
-        assertEquals(PlayGame.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(PlayGame.class.getName(), Driver.nextStarted().getComponent().getClassName());
         assertTrue(game.isFinishing());
     }
 
@@ -80,10 +74,10 @@ public class MenuGameTest {
         Driver.tap(game, menu.btnPlay_SP);
         Driver.advance(0.5);
         assertFalse(game.isClick);
-        assertNull(nextStarted());
+        assertNull(Driver.nextStarted());
 
         Driver.tap(game, dialogButton(0));
-        assertEquals(PlayGame.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(PlayGame.class.getName(), Driver.nextStarted().getComponent().getClassName());
         assertEquals(3, new SharePref(game).getInt(Config.KeyLevel, 1));
     }
 
@@ -94,7 +88,7 @@ public class MenuGameTest {
         Driver.tap(game, menu.btnPlay_SP);
         Driver.advance(0.5);
         Driver.tap(game, dialogButton(1));
-        assertEquals(PlayGame.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(PlayGame.class.getName(), Driver.nextStarted().getComponent().getClassName());
         assertEquals(1, new SharePref(game).getInt(Config.KeyLevel, -1));
         assertEquals(0, new SharePref(game).getInt(Config.KeyScore, -1));
     }
@@ -109,7 +103,7 @@ public class MenuGameTest {
         Driver.tap(game, menu.btnMore_SP);
         pressBack();
         assertEquals(sound, game.getmManagerSound().getSound());
-        assertNull(nextStarted());
+        assertNull(Driver.nextStarted());
         assertNull(ShadowDialog.getLatestDialog());
 
         Driver.tap(game, dialogButton(2));
@@ -152,9 +146,9 @@ public class MenuGameTest {
     public void moreOpensTheDevelopersAppsAndRateOpensThisAppsPage() {
         start(1);
         Driver.tap(game, menu.btnMore_SP);
-        assertEquals("market://search?q=pub:" + Config.DEVERLOPER, nextStarted().getDataString());
+        assertEquals("market://search?q=pub:" + Config.DEVERLOPER, Driver.nextStarted().getDataString());
         Driver.tap(game, menu.btnRate_SP);
-        assertEquals("market://details?id=" + PACKAGE, nextStarted().getDataString());
+        assertEquals("market://details?id=" + PACKAGE, Driver.nextStarted().getDataString());
     }
 
     @Test
@@ -162,11 +156,11 @@ public class MenuGameTest {
         start(1);
         RectangularShape secondIcon = (RectangularShape) menu.mRectangle_Main.getChildByIndex(11);
         Driver.tap(game, secondIcon);
-        assertEquals("market://details?id=com.jallalia.brickgame2016", nextStarted().getDataString());
+        assertEquals("market://details?id=com.jallalia.brickgame2016", Driver.nextStarted().getDataString());
 
         float[] c = Driver.centre(secondIcon);
         Driver.drag(game, c[0], c[1], c[0], c[1] + 200);
-        assertNull(nextStarted());
+        assertNull(Driver.nextStarted());
     }
 
     @Test
@@ -186,9 +180,9 @@ public class MenuGameTest {
         assertTrue(pages.toString(), "0123321001233210".contains(pages));
 
         pager.getChildAt(0).performClick();
-        assertTrue(nextStarted().getDataString().startsWith("market://details?id="));
+        assertTrue(Driver.nextStarted().getDataString().startsWith("market://details?id="));
         press(dialog.findViewById(R.id.btn_rate));
-        assertEquals("market://details?id=" + PACKAGE, nextStarted().getDataString());
+        assertEquals("market://details?id=" + PACKAGE, Driver.nextStarted().getDataString());
         press(dialog.findViewById(R.id.btn_no));
         assertFalse(dialog.isShowing());
         assertFalse(game.isFinishing());

@@ -53,7 +53,7 @@ public class MenuLaunchTest {
 
         assertEquals("720x1280", size(game.bg));
         for (Entity button : new Entity[]{menu.blockPuzzle_SP, menu.btnPlay_SP, menu.btnSound_SP, menu.btnMusic_SP, menu.btnMore_SP, menu.btnRate_SP}) {
-            assertTrue(button.getParent() == menu.mRectangle_Main);
+            assertTrue(Driver.isChildOf(menu.mRectangle_Main, button));
         }
         assertEquals(0, menu.btnSound_SP.getCurrentTileIndex());
         assertEquals(0, menu.btnMusic_SP.getCurrentTileIndex());

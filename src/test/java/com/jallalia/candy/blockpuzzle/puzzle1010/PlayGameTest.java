@@ -74,7 +74,7 @@ public class PlayGameTest {
             pieces += game.mRectangleTop.getChildByIndex(i) instanceof ManagerItemNext.RectangleItem ? 1 : 0;
         }
         assertEquals(3, pieces);
-        assertTrue(game.mPause.hasParent() && game.btnShop.hasParent());
+        assertTrue(Driver.isChildOf(game.mRectangleTop, game.mPause) && Driver.isChildOf(game.mRectangleTop, game.btnShop));
         assertFalse(ManagerItemNext.isTouchItem);
         assertEquals(0, game.mTimeProgessbar.getTimeAttach());
 

@@ -61,7 +61,7 @@ public class BoardTest {
         assertEquals(shape.size(), Board.filled(game));
         assertEquals(shape.size(), game.currentScore);
         assertFalse(Board.tray(game).contains(piece));
-        assertFalse(piece.hasParent());
+        assertFalse(Driver.isChildOf(game.mRectangleTop, piece));
     }
 
     @Test
@@ -173,7 +173,7 @@ public class BoardTest {
         }
         for (ManagerItemNext.RectangleItem piece : dealt) {
             assertFalse(first.contains(piece));
-            assertTrue(piece.hasParent());
+            assertTrue(Driver.isChildOf(game.mRectangleTop, piece));
             assertEquals(0.4f, piece.getScaleX(), 0.01);
             assertTrue(allowed.contains(Arrays.deepToString((int[][]) piece.getUserData())));
         }
