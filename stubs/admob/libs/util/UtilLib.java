@@ -1,3 +1,4 @@
+// Replacement for the maker's admob.libs UtilLib (served by no registry); the class comment says what it does.
 package admob.libs.util;
 
 import android.app.Activity;

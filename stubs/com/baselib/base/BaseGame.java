@@ -1,3 +1,4 @@
+// Replacement for the maker's com.baselib BaseGame (served by no registry); the class comment says what it does.
 package com.baselib.base;
 
 import android.app.Activity;

@@ -1,3 +1,4 @@
+// Stand-in for AndEngine's Engine (AndEngine is served by no registry); the class comment says what it does.
 package org.andengine.engine;
 
 import android.os.Handler;
