@@ -14,15 +14,13 @@ import admob.libs.myinterface.IHandler;
  * interstitial never loads, so no ad is ever shown.
  */
 public class MyLibUtil {
-    private static boolean sAdmob;
-    public static Interstitial interstitial = new Interstitial();
+    public static final Interstitial interstitial = new Interstitial();
 
+    /** With no ad service behind it, turning the ads on or off changes nothing. */
     public static void setAdmob(boolean pAdmob) {
-        sAdmob = pAdmob;
     }
 
     public static void iniAdmobFullBanner(Activity pActivity, String pKey) {
-        interstitial = new Interstitial();
     }
 
     public static void showAdMobFullBanner() {

@@ -27,6 +27,8 @@ public class Entity implements IEntity {
     protected final List<Entity> mChildren = new CopyOnWriteArrayList<>();
     protected final List<EntityModifier> mEntityModifiers = new CopyOnWriteArrayList<>();
     protected final List<TimerHandler> mUpdateHandlers = new CopyOnWriteArrayList<>();
+    /** Counts modifiers taken away from outside, so an update only looks them up after one. */
+    private int mEntityModifierRemovals;
 
     public Entity() {
     }
@@ -158,10 +160,12 @@ public class Entity implements IEntity {
     }
 
     public boolean unregisterEntityModifier(EntityModifier pEntityModifier) {
+        mEntityModifierRemovals++;
         return mEntityModifiers.remove(pEntityModifier);
     }
 
     public void clearEntityModifiers() {
+        mEntityModifierRemovals++;
         mEntityModifiers.clear();
     }
 
@@ -184,12 +188,14 @@ public class Entity implements IEntity {
     }
 
     protected void onManagedUpdate(float pSecondsElapsed) {
+        int removals = mEntityModifierRemovals;
         for (EntityModifier modifier : mEntityModifiers) {
-            if (mEntityModifiers.contains(modifier)) {
-                modifier.onUpdate(pSecondsElapsed, this);
-                if (modifier.isFinished()) {
-                    mEntityModifiers.remove(modifier);
-                }
+            if (removals != mEntityModifierRemovals && !mEntityModifiers.contains(modifier)) {
+                continue;
+            }
+            modifier.onUpdate(pSecondsElapsed, this);
+            if (modifier.isFinished()) {
+                mEntityModifiers.remove(modifier);
             }
         }
         for (TimerHandler handler : mUpdateHandlers) {

@@ -2,12 +2,10 @@ package org.andengine.audio.music;
 
 /**
  * Stand-in for AndEngine's Music (AndEngine is served by no registry). There is no audio device
- * behind it: it remembers whether it plays, loops and at what volume.
+ * behind it: it remembers whether it plays; looping and volume change nothing.
  */
 public class Music {
     private volatile boolean mPlaying;
-    private boolean mLooping;
-    private float mVolume = 1;
 
     public void play() {
         mPlaying = true;
@@ -22,10 +20,8 @@ public class Music {
     }
 
     public void setLooping(boolean pLooping) {
-        mLooping = pLooping;
     }
 
     public void setVolume(float pVolume) {
-        mVolume = pVolume;
     }
 }

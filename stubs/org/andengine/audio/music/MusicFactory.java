@@ -19,8 +19,6 @@ public class MusicFactory {
     public static Music createMusicFromAsset(MusicManager pMusicManager, Context pContext, String pAssetPath) throws IOException {
         InputStream in = pContext.getAssets().open(sAssetBasePath + pAssetPath);
         in.close();
-        Music music = new Music();
-        pMusicManager.mMusics.add(music);
-        return music;
+        return new Music();
     }
 }

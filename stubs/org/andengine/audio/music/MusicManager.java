@@ -1,8 +1,5 @@
 package org.andengine.audio.music;
 
-import java.util.ArrayList;
-
-/** Stand-in for AndEngine's MusicManager (AndEngine is served by no registry): the music made for the engine. */
+/** Stand-in for AndEngine's MusicManager (AndEngine is served by no registry); with no audio device behind it, it holds nothing. */
 public class MusicManager {
-    final ArrayList<Music> mMusics = new ArrayList<>();
 }

@@ -19,8 +19,6 @@ public class SoundFactory {
     public static Sound createSoundFromAsset(SoundManager pSoundManager, Context pContext, String pAssetPath) throws IOException {
         InputStream in = pContext.getAssets().open(sAssetBasePath + pAssetPath);
         in.close();
-        Sound sound = new Sound();
-        pSoundManager.mSounds.add(sound);
-        return sound;
+        return new Sound();
     }
 }

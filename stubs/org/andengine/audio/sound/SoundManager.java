@@ -1,8 +1,5 @@
 package org.andengine.audio.sound;
 
-import java.util.ArrayList;
-
-/** Stand-in for AndEngine's SoundManager (AndEngine is served by no registry): the sounds made for the engine. */
+/** Stand-in for AndEngine's SoundManager (AndEngine is served by no registry); with no audio device behind it, it holds nothing. */
 public class SoundManager {
-    final ArrayList<Sound> mSounds = new ArrayList<>();
 }
