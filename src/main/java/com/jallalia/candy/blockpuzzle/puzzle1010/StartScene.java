@@ -392,13 +392,18 @@ public class StartScene extends ObjectJewelDeluxeMenu implements IDoBackGround, 
     @Override
     public void unLoadResource() {
 
-        // Only the plain atlases are unloaded here. The cleared list lets a later loadResource add
-        // to it again.
+        // The cleared lists let a later loadResource add to them again.
         for (BitmapTextureAtlas mBAtlas : mListBitmapTextureAtlas) {
             mBAtlas.unload();
         }
 
         mListBitmapTextureAtlas.clear();
+
+        for (BuildableBitmapTextureAtlas mBAtlas : mListBuildableBitmapTextureAtlas) {
+            mBAtlas.unload();
+        }
+
+        mListBuildableBitmapTextureAtlas.clear();
 
     }
 

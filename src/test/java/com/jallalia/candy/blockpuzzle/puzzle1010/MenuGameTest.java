@@ -190,6 +190,13 @@ public class MenuGameTest {
         pressBack();
         press(ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes));
         assertTrue(game.isFinishing());
+        // The tick already set runs once more; then the pages stop with the finished menu.
+        Driver.advance(3);
+        int page = pager.getCurrentItem();
+        for (int i = 0; i < 3; i++) {
+            Driver.advance(3);
+            assertEquals(page, pager.getCurrentItem());
+        }
     }
 
     void press(View button) {

@@ -173,6 +173,7 @@ public class DialogMoreAppViewPage extends Dialog
                 {
                     ims = context.getAssets().open(path);
                     Bitmap mBitmap = BitmapFactory.decodeStream(ims);
+                    ims.close();
                     // The decoded bitmap is scaled to the pager size, with height passed before
                     // width.
                     mBitmap = UtilLib.getResizedBitmap(mBitmap,
@@ -343,9 +344,12 @@ public class DialogMoreAppViewPage extends Dialog
                         }
                     }
                 }
-                // Reschedules itself on every tick, with nothing here that stops it, including
-                // after the dialog is dismissed.
-                autoNext(delay);
+                // Reschedules itself on every tick until the host activity finishes or is destroyed.
+                Activity mActivity = (Activity) context;
+                if (!mActivity.isFinishing() && !mActivity.isDestroyed())
+                {
+                    autoNext(delay);
+                }
             }
         }, delay);
     }

@@ -52,6 +52,9 @@ public class ManagerFonts {
 		final ITexture mFontNotiTexture = new BitmapTextureAtlas(mPlayGame.getTextureManager(), 256, 256,
 				TextureOptions.BILINEAR);
 
+		final ITexture mFontContinueTexture = new BitmapTextureAtlas(mPlayGame.getTextureManager(), 256, 256,
+				TextureOptions.BILINEAR);
+
 		// Stroke width is 0, so this font renders as plain white text.
 		mNotiFont = FontFactory.createStrokeFromAsset(mPlayGame.getFontManager(), mFontNotiTexture,
 				mPlayGame.getAssets(), "Optima.ttc", FONT_SIZE_NOTI, true, Color.WHITE, 0, Color.WHITE);
@@ -68,9 +71,7 @@ public class ManagerFonts {
 		mFont = FontFactory.createStrokeFromAsset(mPlayGame.getFontManager(), mFontTexture, mPlayGame.getAssets(),
 				"MarkerFelt.ttc", FONT_SIZE, true, Color.WHITE, 0, Color.WHITE);
 		mFont.load();
-		// This font reuses mFontTexture, which already holds mFont, so both fonts' glyphs must
-		// share one 256x256 atlas.
-		mFontContinue = FontFactory.createStrokeFromAsset(mPlayGame.getFontManager(), mFontTexture,
+		mFontContinue = FontFactory.createStrokeFromAsset(mPlayGame.getFontManager(), mFontContinueTexture,
 				mPlayGame.getAssets(), "VREVUE.TTF", FONT_SIZE_CONTINUE, true, Color.GREEN, 2, Color.DKGRAY);
 		mFontContinue.load();
 	}

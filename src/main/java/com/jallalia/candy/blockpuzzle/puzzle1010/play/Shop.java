@@ -282,37 +282,35 @@ public class Shop implements IButtonSprite {
 		int typeUse = (Integer)mSprite.getUserData();
 		switch (typeUse) {
 		case 0:
-			// The strict > means a score equal to the price cannot buy; for example, 2000 cannot
-			// buy thunder.
-			if (mPlayGame.currentScore > PRICE_THUNDER&&mPlayGame.mManagerBottom.numberThunder < MAXNUMBERITEM) {
+			if (mPlayGame.currentScore >= PRICE_THUNDER&&mPlayGame.mManagerBottom.numberThunder < MAXNUMBERITEM) {
 				mPlayGame.currentScore -= PRICE_THUNDER;
 				mPlayGame.mManagerBottom.addNumberByType(typeUse);
 				showText(PRICE_THUNDER);
 			}
 			break;
 		case 1:
-			if (mPlayGame.currentScore > PRICE_HAMMER&&mPlayGame.mManagerBottom.numberHammer < MAXNUMBERITEM) {
+			if (mPlayGame.currentScore >= PRICE_HAMMER&&mPlayGame.mManagerBottom.numberHammer < MAXNUMBERITEM) {
 				mPlayGame.currentScore -= PRICE_HAMMER;
 				mPlayGame.mManagerBottom.addNumberByType(typeUse);
 				showText(PRICE_HAMMER);
 			}
 			break;
 		case 2:
-			if (mPlayGame.currentScore > PRICE_LUCKY && mPlayGame.mManagerBottom.numberLucky < MAXNUMBERITEM) {
+			if (mPlayGame.currentScore >= PRICE_LUCKY && mPlayGame.mManagerBottom.numberLucky < MAXNUMBERITEM) {
 				mPlayGame.currentScore -= PRICE_LUCKY;
 				mPlayGame.mManagerBottom.addNumberByType(typeUse);
 				showText(PRICE_LUCKY);
 			}
 			break;
 		case 3:
-			if (mPlayGame.currentScore > PRICE_BOOM && mPlayGame.mManagerBottom.numberBoom < MAXNUMBERITEM) {
+			if (mPlayGame.currentScore >= PRICE_BOOM && mPlayGame.mManagerBottom.numberBoom < MAXNUMBERITEM) {
 				mPlayGame.currentScore -= PRICE_BOOM;
 				mPlayGame.mManagerBottom.addNumberByType(typeUse);
 				showText(PRICE_BOOM);
 			}
 			break;
 		case 4:
-			if (mPlayGame.currentScore > PRICE_TORNADO && mPlayGame.mManagerBottom.numberTonado < MAXNUMBERITEM) {
+			if (mPlayGame.currentScore >= PRICE_TORNADO && mPlayGame.mManagerBottom.numberTonado < MAXNUMBERITEM) {
 				mPlayGame.currentScore -= PRICE_TORNADO;
 				mPlayGame.mManagerBottom.addNumberByType(typeUse);
 				showText(PRICE_TORNADO);

@@ -73,14 +73,14 @@ public class ShopTest {
     }
 
     @Test
-    public void aBoosterCostsMoreThanItsPriceAndStopsAtNine() {
+    public void aBoosterCostsItsPriceAndStopsAtNine() {
         new SharePref(RuntimeEnvironment.getApplication()).set(Config.KeyBoom, Shop.MAXNUMBERITEM);
-        openShop(Shop.PRICE_THUNDER);
+        openShop(Shop.PRICE_THUNDER - 1);
         Driver.tap(game, button(ManagerBottom.THUNDER));
         Driver.tap(game, button(ManagerBottom.BOOM));
         assertEquals(3, game.mManagerBottom.numberThunder);
         assertEquals(Shop.MAXNUMBERITEM, game.mManagerBottom.numberBoom);
-        assertEquals(Shop.PRICE_THUNDER, game.currentScore);
+        assertEquals(Shop.PRICE_THUNDER - 1, game.currentScore);
 
         Driver.tap(game, button(-1));
         Driver.advance(1.2);
