@@ -39,12 +39,12 @@ public class Loading extends ObjectJewelDeluxeMenu {
 		super(mMainGame);
 		
 		// Each panel is half the screen tall. On a 1280 screen that is 640.
-		pHeight = ConfigScreen.SCREENHEIGHT / 2f;;
+		pHeight = ConfigScreen.SCREENHEIGHT / 2f;
 
 		mRectangleLoading = new Rectangle(0, 0, ConfigScreen.SCREENWIDTH, ConfigScreen.SCREENHEIGHT, mMainGame.getVertexBufferObjectManager());
 		// The top panel starts just above the screen at -pHeight. The bottom panel starts just
 		// below it at SCREENHEIGHT, so both are hidden until showLoading.
-		mRectangleTop = new Rectangle(0, -(pHeight), ConfigScreen.SCREENWIDTH, pHeight, mMainGame.getVertexBufferObjectManager());
+		mRectangleTop = new Rectangle(0, -pHeight, ConfigScreen.SCREENWIDTH, pHeight, mMainGame.getVertexBufferObjectManager());
 		mRectangleTop.setColor(Color.BLACK);
 		mRectangleBottom = new Rectangle(0, ConfigScreen.SCREENHEIGHT, ConfigScreen.SCREENWIDTH, pHeight, mMainGame.getVertexBufferObjectManager());
 		mRectangleBottom.setColor(Color.BLACK);

@@ -39,10 +39,10 @@ public class LoadingPlay extends ObjectJewelsDeluxe {
 		super(mMainGame);
 
 		// Each panel is half the screen tall. Both start off-screen, one above and one below.
-		pHeight = ConfigScreen.SCREENHEIGHT / 2f;;
+		pHeight = ConfigScreen.SCREENHEIGHT / 2f;
 
 		mRectangleLoading = new Rectangle(0, 0, ConfigScreen.SCREENWIDTH, ConfigScreen.SCREENHEIGHT, mMainGame.getVertexBufferObjectManager());
-		mRectangleTop = new Rectangle(0, -(pHeight), ConfigScreen.SCREENWIDTH, pHeight, mMainGame.getVertexBufferObjectManager());
+		mRectangleTop = new Rectangle(0, -pHeight, ConfigScreen.SCREENWIDTH, pHeight, mMainGame.getVertexBufferObjectManager());
 		mRectangleTop.setColor(Color.BLACK);
 		mRectangleBottom = new Rectangle(0, ConfigScreen.SCREENHEIGHT, ConfigScreen.SCREENWIDTH, pHeight, mMainGame.getVertexBufferObjectManager());
 		mRectangleBottom.setColor(Color.BLACK);

@@ -43,7 +43,7 @@ public class MenuGame extends BaseMainGame {
 		super.onCreate(pSavedInstanceState);
 		overridePendingTransition(R.anim.abc_fade_in, R.anim.abc_fade_out);
 		isBack = true;
-		mDialogMoreAppViewPage = new DialogMoreAppViewPage((MenuGame) this);
+		mDialogMoreAppViewPage = new DialogMoreAppViewPage(this);
 
 	}
 
@@ -74,12 +74,12 @@ public class MenuGame extends BaseMainGame {
 		mainScene.setTouchAreaBindingOnActionDownEnabled(true);
 		mainScene.setOnAreaTouchTraversalFrontToBack();
 		// Loading must exist before showStart, which hands it the callbacks and shows it.
-		mLoading = new Loading((MenuGame) this);
+		mLoading = new Loading(this);
 		showStart();
 		// The sound manager is created only here; onPause and onResume check it for null because
 		// they can run before createScene.
 		mManagerSound = new ManagerSound();
-		mManagerSound.load(mEngine, (MenuGame) this);
+		mManagerSound.load(mEngine, this);
 		mManagerSound.music_menu_Play();
 	}
 
@@ -119,7 +119,7 @@ public class MenuGame extends BaseMainGame {
 						// The old StartScene reference is dropped before a new one is built, so
 						// each showStart builds the start screen again.
 						mStartScene = null;
-						mStartScene = new StartScene((MenuGame) MenuGame.this);
+						mStartScene = new StartScene(MenuGame.this);
 						mStartScene.onDoBackGround(isCancelled);
 						mStartScene.onComplelted();
 
@@ -132,7 +132,7 @@ public class MenuGame extends BaseMainGame {
 						mRectangleDialog.setAlpha(0.0f);
 						mainScene.attachChild(mRectangleDialog);
 						mDialogContinueNew = new DialogContinueNew(
-								((MenuGame) MenuGame.this));
+								MenuGame.this);
 
 					}
 
@@ -144,9 +144,8 @@ public class MenuGame extends BaseMainGame {
 						// is hidden at once.
 						if ((MyLibUtil.interstitial.isLoaded() == false)
 								&& randomAds == 0
-								&& UtilLib.haveNetworkConnection((MenuGame) MenuGame.this) == true) {
-							Handler mHandler;
-							mHandler = new Handler();
+								&& UtilLib.haveNetworkConnection(MenuGame.this) == true) {
+							Handler mHandler = new Handler();
 							mHandler.postDelayed(new Runnable() {
 
 								@Override
@@ -179,11 +178,11 @@ public class MenuGame extends BaseMainGame {
 	}
 
 	public void showDownload() {
-		UtilLib.nextMyListAppOnGooglePlay((MenuGame) this, Config.DEVERLOPER);
+		UtilLib.nextMyListAppOnGooglePlay(this, Config.DEVERLOPER);
 	}
 
 	public void showShare() {
-		UtilLib.nextMyListAppOnGooglePlay((MenuGame) this, Config.DEVERLOPER);
+		UtilLib.nextMyListAppOnGooglePlay(this, Config.DEVERLOPER);
 	}
 
 	public void showRate() {

@@ -122,14 +122,10 @@ public class ManagerEffects {
 		groupStar.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 		mPlayGame.mRectangleTop.attachChild(groupStar);
 
-		// t cycles through 0..4 but is never used to pick the tile. Every star starts on tile 0,
-		// and addStar chooses the tile at use time.
-		for (int i = 0, t = 0; i < TOTAL_STAR; i++) {
+		// Every star starts on tile 0, and addStar chooses the tile at use time.
+		for (int i = 0; i < TOTAL_STAR; i++) {
 			AnimatedSprite mAnimatedSprite = new AnimatedSprite(-1000, -1000, mStarITTR, mVertexBufferObjectManager);
 			mAnimatedSprite.setCurrentTileIndex(0);
-			if (++t >= TOTAL_STAR_TTR) {
-				t = 0;
-			}
 			mListStar.add(mAnimatedSprite);
 			groupStar.attachChild(mAnimatedSprite);
 		}

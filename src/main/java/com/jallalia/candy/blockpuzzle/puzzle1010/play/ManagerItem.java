@@ -471,7 +471,7 @@ public class ManagerItem extends ObjectJewelsDeluxe {
         final AnimatedSprite mAnimatedSpriteHammer = new AnimatedSprite(pX, pY, pW, pH, mManagerResourcePlay.getmEffectHammerTTR(), mVertexBufferObjectManager);
         // The hammer animation plays at 60 ms per frame and loops 3 times.
         mAnimatedSpriteHammer.animate(60, 3,
-                new org.andengine.entity.sprite.AnimatedSprite.IAnimationListener() {
+                new AnimatedSprite.IAnimationListener() {
 
                     @Override
                     public void onAnimationStarted(AnimatedSprite pAnimatedSprite, int pInitialLoopCount) {
@@ -617,7 +617,7 @@ public class ManagerItem extends ObjectJewelsDeluxe {
 
         final AnimatedSprite mAnimatedSprite = new AnimatedSprite(pX, pY, pW, pH, mManagerResourcePlay.getmEffectBomTTR(), mVertexBufferObjectManager);
         mAnimatedSprite.animate(20, false,
-                new org.andengine.entity.sprite.AnimatedSprite.IAnimationListener() {
+                new AnimatedSprite.IAnimationListener() {
 
                     @Override
                     public void onAnimationStarted(AnimatedSprite pAnimatedSprite, int pInitialLoopCount) {

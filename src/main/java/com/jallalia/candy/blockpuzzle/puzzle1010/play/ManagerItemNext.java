@@ -183,7 +183,7 @@ public class ManagerItemNext {
 					if (isUp) {
 						setPosition(pSceneTouchEvent.getX() - pointX, pSceneTouchEvent.getY() - pointY);
 						Item mItem = (Item) getChildByIndex(0);
-						float pXCenter = +getX() + mItem.getX() + mItem.getWidth() / 2;
+						float pXCenter = getX() + mItem.getX() + mItem.getWidth() / 2;
 						float pYCenter = getY() + mItem.getY() + mItem.getHeight() / 2;
 						mPlayGame.mManagerItem.showSquareFollowBrick(mItem, pXCenter, pYCenter, this);
 					}
