@@ -136,9 +136,9 @@ public class PlayGame extends BaseMainGame implements ITimeProgessbar,
 
 		SharePref mSharePref = new SharePref(this);
 
-		level = mSharePref.getInt("KeyLevel", 1);
+		level = mSharePref.getInt(Config.KeyLevel, 1);
 
-		currentScore = mSharePref.getInt("KeyScore", 0);
+		currentScore = mSharePref.getInt(Config.KeyScore, 0);
 
 		mDataItemLevel = DefineLevel.get(level);
 
@@ -625,13 +625,13 @@ public class PlayGame extends BaseMainGame implements ITimeProgessbar,
 
 					// The next level and the running score are saved before the restart, and
 					// onCreate reads them back through DefineLevel.get(level).
-					mSharePref.set("KeyLevel", (level + 1));
+					mSharePref.set(Config.KeyLevel, level + 1);
 
-					mSharePref.set("KeyScore", currentScore);
+					mSharePref.set(Config.KeyScore, currentScore);
 
-					// From level 55 on, every stored value is wiped, so the next launch reads the
-					// defaults again: level 1 and score 0.
-					if (level >= 55) {
+					// From the last level on, every stored value is wiped, so the next launch reads
+					// the defaults again: level 1 and score 0.
+					if (level >= Config.TOTALLEVELGAME) {
 						mSharePref.clearAll();
 					}
 

@@ -441,7 +441,7 @@ public class StartScene extends ObjectJewelDeluxeMenu implements IDoBackGround, 
                     // A saved level above 1 means progress exists, so the continue/new dialog is
                     // shown. Otherwise, including when no level is stored (default 1), the game
                     // starts directly.
-                    int level = new SharePref(mMainGame).getInt("KeyLevel", 1);
+                    int level = new SharePref(mMainGame).getInt(Config.KeyLevel, 1);
                     if (level > 1) {
                         mMainGame.mDialogContinueNew.show(null);
                     } else {

@@ -6,6 +6,7 @@ import android.util.TypedValue;
 
 import com.baselib.myconfig.ConfigScreen;
 import com.baselib.myinterface.IClose;
+import com.jallalia.candy.blockpuzzle.puzzle1010.Config;
 import com.jallalia.candy.blockpuzzle.puzzle1010.PlayGame;
 import com.jallalia.candy.blockpuzzle.puzzle1010.myinterface.IButtonSprite;
 
@@ -55,11 +56,11 @@ public class ManagerBottom implements IButtonSprite {
     public void getNumber() {
         SharePref mSharePref = new SharePref(mPlayGame);
         int numberdefault = 3;
-        numberThunder = mSharePref.getInt("KeyThunder", numberdefault);
-        numberHammer = mSharePref.getInt("KeyHammer", numberdefault);
-        numberLucky = mSharePref.getInt("KeyLucky", numberdefault);
-        numberBoom = mSharePref.getInt("KeyBoom", numberdefault);
-        numberTonado = mSharePref.getInt("KeyTonado", numberdefault);
+        numberThunder = mSharePref.getInt(Config.KeyThunder, numberdefault);
+        numberHammer = mSharePref.getInt(Config.KeyHammer, numberdefault);
+        numberLucky = mSharePref.getInt(Config.KeyLucky, numberdefault);
+        numberBoom = mSharePref.getInt(Config.KeyBoom, numberdefault);
+        numberTonado = mSharePref.getInt(Config.KeyTonado, numberdefault);
     }
 
     public void addBottom() {
@@ -157,11 +158,11 @@ public class ManagerBottom implements IButtonSprite {
 
     public void saveData() {
         SharePref mSharePref = new SharePref(mPlayGame);
-        mSharePref.set("KeyThunder", numberThunder);
-        mSharePref.set("KeyHammer", numberHammer);
-        mSharePref.set("KeyLucky", numberLucky);
-        mSharePref.set("KeyBoom", numberBoom);
-        mSharePref.set("KeyTonado", numberTonado);
+        mSharePref.set(Config.KeyThunder, numberThunder);
+        mSharePref.set(Config.KeyHammer, numberHammer);
+        mSharePref.set(Config.KeyLucky, numberLucky);
+        mSharePref.set(Config.KeyBoom, numberBoom);
+        mSharePref.set(Config.KeyTonado, numberTonado);
     }
 
     /**

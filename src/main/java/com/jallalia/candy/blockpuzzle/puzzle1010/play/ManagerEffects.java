@@ -151,9 +151,8 @@ public class ManagerEffects {
 			final AnimatedSprite mSprite = mListStar.get(indexStar);
 			indexStar++;
 
-			// The range 0..4 matches the TOTAL_STAR_TTR tiles. Whether the upper bound is
-			// inclusive depends on UtilLib.
-			int type = UtilLib.getRandomIndex(0, 4);
+			// getRandomIndex includes its upper bound, so this picks one of the TOTAL_STAR_TTR tiles.
+			int type = UtilLib.getRandomIndex(0, TOTAL_STAR_TTR - 1);
 			mSprite.setCurrentTileIndex(type);
 
 			JumpModifier mJumpModifier = new JumpModifier(time, mXFrom, mXFrom + mXTo, mYFrom, mYFrom + mYTo,
@@ -204,8 +203,8 @@ public class ManagerEffects {
 	}
 
 	public void animationBuiTop(int startX, int startY) {
-		// Sprites scatter within ±2 item heights of the start point. With PHITEM = 50, DESTANCE =
-		// 100.
+		// Sprites scatter within ±2 item heights of the start point. With PHITEM = 68, DESTANCE =
+		// 136.
 		final int DESTANCE = (int) Config.PHITEM * 2;
 		int number = 10;
 		while (number > 0) {

@@ -82,8 +82,8 @@ public class ManagerItem extends ObjectJewelsDeluxe {
         mListBitmapTextureAtlas = new ArrayList<BitmapTextureAtlas>();
         mVertexBufferObjectManager = this.mPlayGame.getVertexBufferObjectManager();
         mListITextureRegions = new ArrayList<ITextureRegion>();
-        matrixItem = new Item[10][10];
-        mRectangleBGMatrixItem = new Rectangle[10][10];
+        matrixItem = new Item[Config.TOTAL_ROW][Config.TOTAL_COLUM];
+        mRectangleBGMatrixItem = new Rectangle[Config.TOTAL_ROW][Config.TOTAL_COLUM];
         mRectangleItem = new Rectangle(Config.XStart, Config.YStart, ConfigScreen.SCREENWIDTH - Config.PADDING, ConfigScreen.SCREENWIDTH - Config.PADDING, mVertexBufferObjectManager);
         mRectangleItem.setColor(Color.TRANSPARENT);
         mRectangleItem.setZIndex(2);
@@ -108,8 +108,8 @@ public class ManagerItem extends ObjectJewelsDeluxe {
      * preview a drop.
      */
     public void addMatrixRectangle() {
-        for (int i = 0; i < 10; i++) {
-            for (int j = 0; j < 10; j++) {
+        for (int i = 0; i < Config.TOTAL_ROW; i++) {
+            for (int j = 0; j < Config.TOTAL_COLUM; j++) {
                 matrixItem[i][j] = null;
                 float pX = Config.XStart + Config.PWITEM * j;
                 float pY = Config.YStart + Config.PHITEM * i;
@@ -123,8 +123,8 @@ public class ManagerItem extends ObjectJewelsDeluxe {
     }
 
     public void resetMatrix() {
-        for (int i = 0; i < 10; i++) {
-            for (int j = 0; j < 10; j++) {
+        for (int i = 0; i < Config.TOTAL_ROW; i++) {
+            for (int j = 0; j < Config.TOTAL_COLUM; j++) {
             }
         }
     }
@@ -135,8 +135,8 @@ public class ManagerItem extends ObjectJewelsDeluxe {
      * or outside the board, returns null.
      */
     public Point getPointStart(float pXCenter, float pYCenter) {
-        for (int i = 0; i < 10; i++) {
-            for (int j = 0; j < 10; j++) {
+        for (int i = 0; i < Config.TOTAL_ROW; i++) {
+            for (int j = 0; j < Config.TOTAL_COLUM; j++) {
                 float pX = Config.XStart + Config.PWITEM * j;
                 float pY = Config.YStart + Config.PHITEM * i;
                 if (pXCenter > pX && pXCenter < pX + Config.PWITEM && pYCenter > pY && pYCenter < pY + Config.PHITEM) {
@@ -149,7 +149,7 @@ public class ManagerItem extends ObjectJewelsDeluxe {
 
 
     /**
-     * typeUse picks the booster: 0 thunder, 1 hammer, 2 lucky, 3 boom, 4 tornado. success is
+     * typeUse picks the booster, one of ManagerBottom's THUNDER to TONADO. success is
      * called before the effect starts. Only a point off the board, or a hammer on an empty cell,
      * calls fail. Any other typeUse calls neither callback.
      */
@@ -159,11 +159,11 @@ public class ManagerItem extends ObjectJewelsDeluxe {
             fail.onClose();
         } else { //vào pham vi ma trận
             switch (typeUse) {
-                case 0:
+                case ManagerBottom.THUNDER:
                     success.onClose();
                     useThunder(mPoint);
                     break;
-                case 1://Hammer
+                case ManagerBottom.HAMMER:
                     if (matrixItem[mPoint.x][mPoint.y] != null) {
                         success.onClose();
                         useHammer(mPoint);
@@ -171,15 +171,15 @@ public class ManagerItem extends ObjectJewelsDeluxe {
                         fail.onClose();
                     }
                     break;
-                case 2:
+                case ManagerBottom.LUCKY:
                     success.onClose();
                     createLucky(mPoint);
                     break;
-                case 3:
+                case ManagerBottom.BOOM:
                     success.onClose();
                     useBoom(mPoint);
                     break;
-                case 4:
+                case ManagerBottom.TONADO:
                     success.onClose();
                     useTonado(mPoint);
                     break;
@@ -235,8 +235,8 @@ public class ManagerItem extends ObjectJewelsDeluxe {
     public void useLucky(Point mPoint) {
         listEatLucky.clear();
         ArrayList<Point> listMatrix = new ArrayList<Point>();
-        for (int i = 0; i < 10; i++) {
-            for (int j = 0; j < 10; j++) {
+        for (int i = 0; i < Config.TOTAL_ROW; i++) {
+            for (int j = 0; j < Config.TOTAL_COLUM; j++) {
                 if (matrixItem[i][j] != null) {
                     listMatrix.add(new Point(i, j));
                 }
@@ -306,11 +306,11 @@ public class ManagerItem extends ObjectJewelsDeluxe {
                     mPlayGame.mManagerEffects.starLuckyJump(pXStar, pYStar, mItem.getX(), mItem.getY(), new IClose() {
                         @Override
                         public void onClose() {
-                            // The brick sound index steps from 0 through 13 and then wraps back to
-                            // 0.
+                            // The brick sound index steps through the TOTAL_BRICKSTAR sounds and then
+                            // wraps back to 0.
                             mPlayGame.mManagerSound.brickStar_Play(indexSoundBrickStar);
                             indexSoundBrickStar++;
-                            if (indexSoundBrickStar >= 14) {
+                            if (indexSoundBrickStar >= mPlayGame.mManagerSound.TOTAL_BRICKSTAR) {
                                 indexSoundBrickStar = 0;
                             }
                             animationDeleteItem(mItem);
@@ -356,8 +356,8 @@ public class ManagerItem extends ObjectJewelsDeluxe {
                 super.onManagedUpdate(pSecondsElapsed, pItem);
                 mPlayGame.mManagerEffects.animationBuiForTonado(mSpriteTonado, (int) pXto, (int) pYto, tmpDuration);
                 mPlayGame.mManagerEffects.animationBuiForTonado(mSpriteTonado, (int) pXto, (int) pYto, tmpDuration);
-                for (int i = 0; i < 10; i++) {
-                    for (int j = 0; j < 10; j++) {
+                for (int i = 0; i < Config.TOTAL_ROW; i++) {
+                    for (int j = 0; j < Config.TOTAL_COLUM; j++) {
                         if (matrixItem[i][j] != null) {
                             if (matrixItem[i][j].collidesWith(mSpriteTonado)) {
                                 mPlayGame.mManagerSound.popup_Play();
@@ -412,8 +412,8 @@ public class ManagerItem extends ObjectJewelsDeluxe {
     public void useHammer(Point mPoint) {
         if (matrixItem[mPoint.x][mPoint.y] != null) {
             int color = matrixItem[mPoint.x][mPoint.y].getItemColor();
-            for (int i = 0; i < 10; i++) {
-                for (int j = 0; j < 10; j++) {
+            for (int i = 0; i < Config.TOTAL_ROW; i++) {
+                for (int j = 0; j < Config.TOTAL_COLUM; j++) {
                     if (matrixItem[i][j] != null) {
                         if (matrixItem[i][j].getItemColor() == color) {
                             listEatHammer.add(matrixItem[i][j]);
@@ -575,7 +575,7 @@ public class ManagerItem extends ObjectJewelsDeluxe {
         if (i - 1 > -1) {
             checkDeleteBoom(i - 1, j);
         }
-        if (i - 1 > -1 && j + 1 < 10) {
+        if (i - 1 > -1 && j + 1 < Config.TOTAL_COLUM) {
             checkDeleteBoom(i - 1, j + 1);
         }
 
@@ -583,19 +583,19 @@ public class ManagerItem extends ObjectJewelsDeluxe {
         if (j - 1 > -1) {
             checkDeleteBoom(i, j - 1);
         }
-        if (j + 1 < 10) {
+        if (j + 1 < Config.TOTAL_COLUM) {
             checkDeleteBoom(i, j + 1);
         }
 
         // check hang duoi
-        if (i + 1 < 10 && j - 1 > -1) {
+        if (i + 1 < Config.TOTAL_ROW && j - 1 > -1) {
             checkDeleteBoom(i + 1, j - 1);
         }
-        if (i + 1 < 10) {
+        if (i + 1 < Config.TOTAL_ROW) {
             checkDeleteBoom(i + 1, j);
         }
 
-        if (i + 1 < 10 && j + 1 < 10) {
+        if (i + 1 < Config.TOTAL_ROW && j + 1 < Config.TOTAL_COLUM) {
             checkDeleteBoom(i + 1, j + 1);
         }
         if (listEatBoom.size() == 0) {
@@ -658,7 +658,7 @@ public class ManagerItem extends ObjectJewelsDeluxe {
      * cells, empty or not.
      */
     public void useThunder(Point mPoint) {
-        for (int j = 0; j < 10; j++) {
+        for (int j = 0; j < Config.TOTAL_COLUM; j++) {
             float pX = Config.XStart + Config.PWITEM * j;
             float pY = Config.YStart + Config.PHITEM * mPoint.x;
             mPlayGame.mManagerEffects.animationBui((int) pX, (int) pY);
@@ -668,7 +668,7 @@ public class ManagerItem extends ObjectJewelsDeluxe {
             }
         }
 
-        for (int i = 0; i < 10; i++) {
+        for (int i = 0; i < Config.TOTAL_ROW; i++) {
             float pX = Config.XStart + Config.PWITEM * mPoint.y;
             float pY = Config.YStart + Config.PHITEM * i;
             mPlayGame.mManagerEffects.animationBui((int) pX, (int) pY);
@@ -774,10 +774,10 @@ public class ManagerItem extends ObjectJewelsDeluxe {
                         int tmpJ = JSP - l; //trong rectangle item
                         int INEW = i - tmpI; //vi tri hien tai tuong doi cua tung item
                         int JNEW = j - tmpJ;
-                        if (INEW < 0 || INEW >= 10) {
+                        if (INEW < 0 || INEW >= Config.TOTAL_ROW) {
                             return false;
                         }
-                        if (JNEW < 0 || JNEW >= 10) {
+                        if (JNEW < 0 || JNEW >= Config.TOTAL_COLUM) {
                             return false;
                         }
                         if (matrixItem[INEW][JNEW] != null) {
@@ -816,11 +816,11 @@ public class ManagerItem extends ObjectJewelsDeluxe {
                         int tmpJ = JSP - l; //trong rectangle item
                         int INEW = i - tmpI; //vi tri hien tai tuong doi cua tung item
                         int JNEW = j - tmpJ;
-                        if (INEW < 0 || INEW >= 10) {
+                        if (INEW < 0 || INEW >= Config.TOTAL_ROW) {
                             clearListRectangle();
                             return;
                         }
-                        if (JNEW < 0 || JNEW >= 10) {
+                        if (JNEW < 0 || JNEW >= Config.TOTAL_COLUM) {
                             clearListRectangle();
                             return;
                         }
@@ -874,11 +874,11 @@ public class ManagerItem extends ObjectJewelsDeluxe {
                         int tmpJ = JSP - l; //trong rectangle item
                         int INEW = i - tmpI; //vi tri hien tai tuong doi cua tung item
                         int JNEW = j - tmpJ;
-                        if (INEW < 0 || INEW >= 10) {
+                        if (INEW < 0 || INEW >= Config.TOTAL_ROW) {
                             mClose.onClose();
                             return;
                         }
-                        if (JNEW < 0 || JNEW >= 10) {
+                        if (JNEW < 0 || JNEW >= Config.TOTAL_COLUM) {
                             mClose.onClose();
                             return;
                         }
@@ -935,9 +935,9 @@ public class ManagerItem extends ObjectJewelsDeluxe {
     public void checkEat(final IClose mCloseComplete) {
         ArrayList<Item> listAllEated = new ArrayList<Item>();
 
-        for (int i = 0; i < 10; i++) {
+        for (int i = 0; i < Config.TOTAL_ROW; i++) {
             ArrayList<Item> listRowEatedTMP = new ArrayList<Item>();
-            for (int j = 0; j < 10; j++) {
+            for (int j = 0; j < Config.TOTAL_COLUM; j++) {
                 // One empty cell rules out the whole row, so the partial list is dropped.
                 if (matrixItem[i][j] == null) {
                     listRowEatedTMP.clear();
@@ -953,9 +953,9 @@ public class ManagerItem extends ObjectJewelsDeluxe {
             }
         }
 
-        for (int j = 0; j < 10; j++) {
+        for (int j = 0; j < Config.TOTAL_COLUM; j++) {
             ArrayList<Item> listColumEatedTMP = new ArrayList<Item>();
-            for (int i = 0; i < 10; i++) {
+            for (int i = 0; i < Config.TOTAL_ROW; i++) {
                 if (matrixItem[i][j] == null) {
                     listColumEatedTMP.clear();
                     break;
@@ -1017,7 +1017,7 @@ public class ManagerItem extends ObjectJewelsDeluxe {
                     animationDeleteItem(mSprite);
                     mPlayGame.mManagerSound.brickStar_Play(indexSoundBrickStar);
                     indexSoundBrickStar++;
-                    if (indexSoundBrickStar >= 14) {
+                    if (indexSoundBrickStar >= mPlayGame.mManagerSound.TOTAL_BRICKSTAR) {
                         indexSoundBrickStar = 0;
                     }
                 } else {
@@ -1164,8 +1164,8 @@ public class ManagerItem extends ObjectJewelsDeluxe {
      * matrixItem.
      */
     public void animationHideAllItem() {
-        for (int i = 0; i < 10; i++) {
-            for (int j = 0; j < 10; j++) {
+        for (int i = 0; i < Config.TOTAL_ROW; i++) {
+            for (int j = 0; j < Config.TOTAL_COLUM; j++) {
                 if (matrixItem[i][j] != null) {
                     matrixItem[i][j].clearEntityModifiers();
                     ScaleModifier mScaleModifier = new ScaleModifier(0.3f, 1, 0);

@@ -118,8 +118,8 @@ public class ManagerItemNext {
 			for (int i = 0; i < listItem.size(); i++) {
 				RectangleItem mRectangle = listItem.get(i);
 				Sprite mSprite = (Sprite) mRectangle.getChildByIndex(0);
-				for (int row = 0; row < 10; row++) {
-					for (int column = 0; column < 10; column++) {
+				for (int row = 0; row < Config.TOTAL_ROW; row++) {
+					for (int column = 0; column < Config.TOTAL_COLUM; column++) {
 						float pX = Config.XStart + Config.PWITEM * column + Config.PWITEM / 2;
 						float pY = Config.YStart + Config.PHITEM * row + Config.PHITEM / 2;
 						// Tries each of the 100 cell centres as a drop point using the piece's

@@ -4,6 +4,7 @@ import admob.libs.SharePref;
 
 import com.baselib.myconfig.ConfigScreen;
 import com.baselib.myinterface.IClose;
+import com.jallalia.candy.blockpuzzle.puzzle1010.Config;
 import com.jallalia.candy.blockpuzzle.puzzle1010.PlayGame;
 import com.jallalia.candy.blockpuzzle.puzzle1010.base.BaseSprite;
 import com.jallalia.candy.blockpuzzle.puzzle1010.myinterface.IButtonSprite;
@@ -98,24 +99,24 @@ public class Shop implements IButtonSprite {
 		// Drawn above bgTotalCoin (z 1) once sortChildren runs.
 		bgShop.setZIndex(10);
 
-		// Rows stack top to bottom under the title. The type index 0..4 passed here must match
-		// listNumber order in updateTxt and the cases in onClick.
+		// Rows stack top to bottom under the title, in ManagerBottom's type order, which is also
+		// the listNumber order that updateTxt reads.
 		Sprite rowThunder = row(titleShop.getY() + titleShop.getHeight(), mPlayGame.mManagerResourcePlay.getIconThunderTTR(),
-				mPlayGame.mManagerResourcePlay.getTxtThunderTTR(),0,PRICE_THUNDER);
+				mPlayGame.mManagerResourcePlay.getTxtThunderTTR(),ManagerBottom.THUNDER,PRICE_THUNDER);
 		
 		Sprite rowHammer = row(rowThunder.getY() + rowThunder.getHeight(), mPlayGame.mManagerResourcePlay.getIconHammerTTR(),
-				mPlayGame.mManagerResourcePlay.getTxtHammerTTR(),1,PRICE_HAMMER);
+				mPlayGame.mManagerResourcePlay.getTxtHammerTTR(),ManagerBottom.HAMMER,PRICE_HAMMER);
 		
 		Sprite rowLucky = row(rowHammer.getY() + rowHammer.getHeight(), mPlayGame.mManagerResourcePlay.getIconLuckyTTR(),
-				mPlayGame.mManagerResourcePlay.getTxtLuckyTTR(),2,PRICE_LUCKY);
+				mPlayGame.mManagerResourcePlay.getTxtLuckyTTR(),ManagerBottom.LUCKY,PRICE_LUCKY);
 		
 		Sprite rowBoom = row(rowLucky.getY() + rowLucky.getHeight(), mPlayGame.mManagerResourcePlay.getIconBoomTTR(),
-				mPlayGame.mManagerResourcePlay.getTxtBoomTTR(),3,PRICE_BOOM);
+				mPlayGame.mManagerResourcePlay.getTxtBoomTTR(),ManagerBottom.BOOM,PRICE_BOOM);
 		
 		row(rowBoom.getY() + rowBoom.getHeight(), mPlayGame.mManagerResourcePlay.getIconTonadoTTR(),
-				mPlayGame.mManagerResourcePlay.getTxtTornadoTTR(),4,PRICE_TORNADO);
+				mPlayGame.mManagerResourcePlay.getTxtTornadoTTR(),ManagerBottom.TONADO,PRICE_TORNADO);
 
-		// Must come after all five rows are built; updateTxt reads listNumber indices 0..4.
+		// Must come after all five rows are built; updateTxt reads every listNumber entry.
 		updateTxt();
 
 		pTextureRegion = mPlayGame.mManagerResourcePlay.getBgTotalCoinTTR();
@@ -253,11 +254,11 @@ public class Shop implements IButtonSprite {
 	}
 
 	public void updateTxt() {
-		listNumber.get(0).setText("" + mPlayGame.mManagerBottom.numberThunder);
-		listNumber.get(1).setText("" + mPlayGame.mManagerBottom.numberHammer);
-		listNumber.get(2).setText("" + mPlayGame.mManagerBottom.numberLucky);
-		listNumber.get(3).setText("" + mPlayGame.mManagerBottom.numberBoom);
-		listNumber.get(4).setText("" + mPlayGame.mManagerBottom.numberTonado);
+		listNumber.get(ManagerBottom.THUNDER).setText("" + mPlayGame.mManagerBottom.numberThunder);
+		listNumber.get(ManagerBottom.HAMMER).setText("" + mPlayGame.mManagerBottom.numberHammer);
+		listNumber.get(ManagerBottom.LUCKY).setText("" + mPlayGame.mManagerBottom.numberLucky);
+		listNumber.get(ManagerBottom.BOOM).setText("" + mPlayGame.mManagerBottom.numberBoom);
+		listNumber.get(ManagerBottom.TONADO).setText("" + mPlayGame.mManagerBottom.numberTonado);
 	}
 
 	@Override
@@ -281,35 +282,35 @@ public class Shop implements IButtonSprite {
 		// Assumes user data was set by row; a sprite without it would fail on unboxing.
 		int typeUse = (Integer)mSprite.getUserData();
 		switch (typeUse) {
-		case 0:
+		case ManagerBottom.THUNDER:
 			if (mPlayGame.currentScore >= PRICE_THUNDER&&mPlayGame.mManagerBottom.numberThunder < MAXNUMBERITEM) {
 				mPlayGame.currentScore -= PRICE_THUNDER;
 				mPlayGame.mManagerBottom.addNumberByType(typeUse);
 				showText(PRICE_THUNDER);
 			}
 			break;
-		case 1:
+		case ManagerBottom.HAMMER:
 			if (mPlayGame.currentScore >= PRICE_HAMMER&&mPlayGame.mManagerBottom.numberHammer < MAXNUMBERITEM) {
 				mPlayGame.currentScore -= PRICE_HAMMER;
 				mPlayGame.mManagerBottom.addNumberByType(typeUse);
 				showText(PRICE_HAMMER);
 			}
 			break;
-		case 2:
+		case ManagerBottom.LUCKY:
 			if (mPlayGame.currentScore >= PRICE_LUCKY && mPlayGame.mManagerBottom.numberLucky < MAXNUMBERITEM) {
 				mPlayGame.currentScore -= PRICE_LUCKY;
 				mPlayGame.mManagerBottom.addNumberByType(typeUse);
 				showText(PRICE_LUCKY);
 			}
 			break;
-		case 3:
+		case ManagerBottom.BOOM:
 			if (mPlayGame.currentScore >= PRICE_BOOM && mPlayGame.mManagerBottom.numberBoom < MAXNUMBERITEM) {
 				mPlayGame.currentScore -= PRICE_BOOM;
 				mPlayGame.mManagerBottom.addNumberByType(typeUse);
 				showText(PRICE_BOOM);
 			}
 			break;
-		case 4:
+		case ManagerBottom.TONADO:
 			if (mPlayGame.currentScore >= PRICE_TORNADO && mPlayGame.mManagerBottom.numberTonado < MAXNUMBERITEM) {
 				mPlayGame.currentScore -= PRICE_TORNADO;
 				mPlayGame.mManagerBottom.addNumberByType(typeUse);
@@ -321,7 +322,7 @@ public class Shop implements IButtonSprite {
 		}
 		// Saves and refreshes even when no purchase happened, including for unknown types.
 		SharePref mSharePref = new SharePref(mPlayGame);
-		mSharePref.set("KeyScore", mPlayGame.currentScore);
+		mSharePref.set(Config.KeyScore, mPlayGame.currentScore);
 		setTextTextTotal();
 		updateTxt();
 		mPlayGame.setTextScore();
