@@ -429,8 +429,7 @@ public class StartScene extends ObjectJewelDeluxeMenu implements IDoBackGround, 
     @Override
     public Sprite onClick(Sprite mSprite) {
 
-        // isClickButton is set only to false in the code shown, so this check currently never
-        // blocks a click.
+        // isClickButton is only ever set to false, so this check never blocks a click.
         if (!isClickButton) {
             if (mMainGame.isClick) {
                 // btnShare_SP is never created in attach and stays null, so this branch never

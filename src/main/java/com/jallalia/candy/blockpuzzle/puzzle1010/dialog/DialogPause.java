@@ -53,9 +53,9 @@ public class DialogPause extends BaseDialog implements IButtonSprite
         float pX, pY;
         pX = bg_SP.getWidth() / 2 - titlePause.getWidth() / 2;
         pY = 50;
-        Sprite txt_gameover_SP = new Sprite(pX, pY, titlePause,
+        Sprite titlePause_SP = new Sprite(pX, pY, titlePause,
                 mMainGame.getVertexBufferObjectManager());
-        bg_SP.attachChild(txt_gameover_SP);
+        bg_SP.attachChild(titlePause_SP);
 
         int DISTANCE_BUTTON = 20;
         // The stack uses the replay button's size for every button, so all four images must share

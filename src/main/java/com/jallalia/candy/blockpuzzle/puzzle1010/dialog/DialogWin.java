@@ -48,8 +48,8 @@ public class DialogWin extends BaseDialog implements IButtonSprite {
         // 2 for the win text.
         float pX = bg_SP.getWidth() / 2 - txt_ChienThang.getWidth() / 2;
         float pY = 55;
-        Sprite txt_gameover_SP = new Sprite(pX, pY, txt_ChienThang, mMainGame.getVertexBufferObjectManager());
-        bg_SP.attachChild(txt_gameover_SP);
+        Sprite txt_ChienThang_SP = new Sprite(pX, pY, txt_ChienThang, mMainGame.getVertexBufferObjectManager());
+        bg_SP.attachChild(txt_ChienThang_SP);
 
         pX = bg_SP.getWidth() / 2 - txt_XinChucMung.getWidth() / 2;
         pY = 250;

@@ -34,7 +34,7 @@ public class ManagerBottom implements IButtonSprite {
 
     ArrayList<Text> listNumber = new ArrayList<>();
 
-    BaseSpriteBottom btnThunder, btnHummer, btnLucky, btnBoom, btnTonado;
+    BaseSpriteBottom btnThunder, btnHammer, btnLucky, btnBoom, btnTonado;
     public int numberThunder, numberHammer, numberLucky, numberBoom, numberTonado;
 
     /**
@@ -116,12 +116,12 @@ public class ManagerBottom implements IButtonSprite {
         mPlayGame.mainScene.registerTouchArea(btnThunder);
 
         pX = btnThunder.getX() + btnThunder.getWidth() + DESTANCE;
-        btnHummer = new BaseSpriteBottom(pX, pY, mPlayGame.mManagerResourcePlay.getIconHammerTTR(), mVertexBufferObjectManager);
-        btnHummer.setUserData(HAMMER);
-        mPlayGame.mRectangleTopUpOfBottom.attachChild(btnHummer);
-        mPlayGame.mainScene.registerTouchArea(btnHummer);
+        btnHammer = new BaseSpriteBottom(pX, pY, mPlayGame.mManagerResourcePlay.getIconHammerTTR(), mVertexBufferObjectManager);
+        btnHammer.setUserData(HAMMER);
+        mPlayGame.mRectangleTopUpOfBottom.attachChild(btnHammer);
+        mPlayGame.mainScene.registerTouchArea(btnHammer);
 
-        pX = btnHummer.getX() + btnHummer.getWidth() + DESTANCE;
+        pX = btnHammer.getX() + btnHammer.getWidth() + DESTANCE;
         btnLucky = new BaseSpriteBottom(pX, pY, mPlayGame.mManagerResourcePlay.getIconLuckyTTR(), mVertexBufferObjectManager);
         btnLucky.setUserData(LUCKY);
         mPlayGame.mRectangleTopUpOfBottom.attachChild(btnLucky);
